@@ -121,6 +121,26 @@ public class GameSDK {
     }
 
     /**
+     * Sends the modules' answers in the form above: platform, act, code and msg, then the given
+     * key and value pairs.
+     */
+    static void callNative(String act, int code, String msg, String... pairs) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("platform", PLATFORM);
+            json.put("act", act);
+            json.put("code", code);
+            json.put("msg", msg);
+            for (int i = 0; i < pairs.length; i += 2) {
+                json.put(pairs[i], pairs[i + 1]);
+            }
+            callNative(json.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Client info reaches PayAPI before the modules initialise. The "init" callback reports code 0
      * once the three init calls return without throwing.
      */
