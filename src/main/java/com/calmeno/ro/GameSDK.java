@@ -121,8 +121,8 @@ public class GameSDK {
     }
 
     /**
-     * Sends the modules' answers in the form above: platform, act, code and msg, then the given
-     * key and value pairs.
+     * Sends a module's answer, built as the answers here are: platform, act, code and msg, then
+     * the given key and value pairs.
      */
     static void callNative(String act, int code, String msg, String... pairs) {
         try {
