@@ -53,6 +53,10 @@ public class LoginTest {
         GameSDK.facebook_login();
         assertEquals("{\"platform\":\"inden\",\"act\":\"facebook_login\",\"code\":1,\"msg\":\"login cancel\"}",
                 answerLoginScreen(Activity.RESULT_CANCELED, null));
+
+        GameSDK.facebook_login();
+        assertEquals("{\"platform\":\"inden\",\"act\":\"facebook_login\",\"code\":2,\"msg\":\"no access token\"}",
+                answerLoginScreen(Activity.RESULT_OK, new Intent()));
     }
 
     @Test
