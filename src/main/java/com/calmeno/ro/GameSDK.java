@@ -193,7 +193,7 @@ public class GameSDK {
             public void run() {
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("platform", "wegames");
+                    json.put("platform", PLATFORM);
                     json.put("act", "logout");
                     json.put("code", 0);
                     json.put("msg", "logout success");

@@ -97,7 +97,7 @@ public class GameSDKTest {
     @Test
     public void logoutAndScreenshotAnswerTheGame() {
         GameSDK.logout();
-        assertEquals("{\"platform\":\"wegames\",\"act\":\"logout\",\"code\":0,\"msg\":\"logout success\"}",
+        assertEquals("{\"platform\":\"inden\",\"act\":\"logout\",\"code\":0,\"msg\":\"logout success\"}",
                 last(JniCallback.TAG));
         GameSDK.OnScreenshot();
         assertEquals("{\"platform\":\"inden\",\"act\":\"screenshot\",\"code\":0,\"msg\":\"require screenshot\"}",
