@@ -48,7 +48,7 @@ public class SimInfo {
     /**
      * 判断字符串中每个字符是否一样
      */
-    private static Boolean isAllSameChar(String s) {
+    private static boolean isAllSameChar(String s) {
         // An empty string leaves comp at 0 and the loop never runs, so it counts as all-same and
         // returns true; null returns false.
         char comp = 0;
@@ -175,19 +175,19 @@ public class SimInfo {
         return null;
     }
 
-    private static Boolean isValidNumber(String s) {
+    private static boolean isValidNumber(String s) {
         if (s== null) {
-            return Boolean.valueOf(false);
+            return false;
         }
 
         // Length is 11 to 19 inclusive, measured before trimming, and not one repeated character.
         // For example, a 15-digit id passes, fifteen zeros fail and a 10-character string fails.
-        Integer len = Integer.valueOf(s.length());
-        if ((len.intValue() > 10) && (len.intValue() < 20) && (!isAllSameChar(s.trim()).booleanValue())) {
-            return Boolean.valueOf(true);
+        int len = s.length();
+        if ((len > 10) && (len < 20) && (!isAllSameChar(s.trim()))) {
+            return true;
         }
 
-        return Boolean.valueOf(false);
+        return false;
     }
 
     /**
