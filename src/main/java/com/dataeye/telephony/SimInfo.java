@@ -7,11 +7,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Collects device ids and subscriber ids from every SIM slot it can reach. It tries the standard
@@ -120,10 +118,8 @@ public class SimInfo {
             }
         }
 
-        Set keys = innerUniqueSymbol.keySet();
-        for (Iterator i = keys.iterator(); i.hasNext();) {
-            String serviceName = (String) i.next();
-            uniqueIDs.add(serviceName);
+        for (String deviceid : innerUniqueSymbol.keySet()) {
+            uniqueIDs.add(deviceid);
         }
 
         return uniqueIDs;
@@ -145,16 +141,16 @@ public class SimInfo {
             String imeiSIM2 = "";
 
             if (queryType == 0) {
-                Method getSubscriberIdGemini = c.getMethod("getDeviceId",int.class);
+                Method getDeviceId = c.getMethod("getDeviceId",int.class);
                 // A null id from either slot makes trim throw, which discards both slots and
                 // returns null.
-                imeiSIM1 = ((String) getSubscriberIdGemini.invoke(msm, 0)).trim();
-                imeiSIM2 = ((String) getSubscriberIdGemini.invoke(msm, 1)).trim();
+                imeiSIM1 = ((String) getDeviceId.invoke(msm, 0)).trim();
+                imeiSIM2 = ((String) getDeviceId.invoke(msm, 1)).trim();
             }else{
                 if (queryType == 1) {
-                    Method getDeviceIdGemini = c.getMethod("getSubscriberId", int.class);
-                    imeiSIM1 = ((String) getDeviceIdGemini.invoke(msm, 0)).trim();
-                    imeiSIM2 = ((String) getDeviceIdGemini.invoke(msm, 1)).trim();
+                    Method getSubscriberId = c.getMethod("getSubscriberId", int.class);
+                    imeiSIM1 = ((String) getSubscriberId.invoke(msm, 0)).trim();
+                    imeiSIM2 = ((String) getSubscriberId.invoke(msm, 1)).trim();
                 }
             }
 
@@ -202,9 +198,9 @@ public class SimInfo {
         for (String serviceName : serviceNames) {
             TelephonyManager tm = TelephonyManagerFactory.getTelephonyManager(context, serviceName);
             if (tm != null) {
-                String deviceID = tm.getSubscriberId();
-                if (deviceID != null && isValidNumber(deviceID.trim())) {
-                    tempList.add(deviceID);
+                String subscriberID = tm.getSubscriberId();
+                if (subscriberID != null && isValidNumber(subscriberID.trim())) {
+                    tempList.add(subscriberID);
                 }
             }
         }
@@ -235,10 +231,8 @@ public class SimInfo {
             }
         }
 
-        Set keys = innerUniqueSymbol.keySet();
-        for (Iterator i = keys.iterator(); i.hasNext(); ) {
-            String serviceName = (String) i.next();
-            uniqueIDs.add(serviceName);
+        for (String subscriberid : innerUniqueSymbol.keySet()) {
+            uniqueIDs.add(subscriberid);
         }
 
         return uniqueIDs;
@@ -283,10 +277,10 @@ public class SimInfo {
                 getFunctionName = "getSubscriberIdGemini";
             }
 
-            Method getSubscriberIdGemini = TelephonyManager.class.getDeclaredMethod(getFunctionName,new Class[] { int.class });
-            String imeiSIM1 = ((String) getSubscriberIdGemini.invoke(phoneManager, new Object[]{phoneID1})).trim();
+            Method getIdGemini = TelephonyManager.class.getDeclaredMethod(getFunctionName,new Class[] { int.class });
+            String imeiSIM1 = ((String) getIdGemini.invoke(phoneManager, new Object[]{phoneID1})).trim();
 
-            String imeiSIM2 = ((String) getSubscriberIdGemini.invoke(phoneManager, new Object[]{phoneID2})).trim();
+            String imeiSIM2 = ((String) getIdGemini.invoke(phoneManager, new Object[]{phoneID2})).trim();
 
             List imeiArray = new ArrayList<String>();
 
@@ -442,14 +436,14 @@ public class SimInfo {
             String imeiSIM1 = "";
             String imeiSIM2 = "";
             if (queryType == 0) {
-                Method getSubscriberIdGemini = TelephonyManager.class.getDeclaredMethod("getDeviceId", new Class[]{int.class});
-                imeiSIM1 = ((String) getSubscriberIdGemini.invoke(phoneManager, new Object[]{phoneID1})).trim();
-                imeiSIM2 = ((String) getSubscriberIdGemini.invoke(phoneManager, new Object[]{phoneID2})).trim();
+                Method getDeviceId = TelephonyManager.class.getDeclaredMethod("getDeviceId", new Class[]{int.class});
+                imeiSIM1 = ((String) getDeviceId.invoke(phoneManager, new Object[]{phoneID1})).trim();
+                imeiSIM2 = ((String) getDeviceId.invoke(phoneManager, new Object[]{phoneID2})).trim();
             }else{
                 if (queryType == 1) {
-                    Method getDeviceIdGemini = TelephonyManager.class.getDeclaredMethod("getSubscriberId", new Class[]{int.class});
-                    imeiSIM1 = ((String) getDeviceIdGemini.invoke(phoneManager, new Object[]{phoneID1})).trim();
-                    imeiSIM2 = ((String) getDeviceIdGemini.invoke(phoneManager, new Object[]{phoneID2})).trim();
+                    Method getSubscriberId = TelephonyManager.class.getDeclaredMethod("getSubscriberId", new Class[]{int.class});
+                    imeiSIM1 = ((String) getSubscriberId.invoke(phoneManager, new Object[]{phoneID1})).trim();
+                    imeiSIM2 = ((String) getSubscriberId.invoke(phoneManager, new Object[]{phoneID2})).trim();
                 }
             }
 
