@@ -48,8 +48,7 @@ public class GameSDK {
     public static String encodeString(String str) {
         // Uses the platform default charset. Base64.DEFAULT wraps lines at 76 characters and ends
         // with a newline.
-        String encode = Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
-        return encode;
+        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
     }
 
     /**
@@ -58,8 +57,7 @@ public class GameSDK {
     public static String decodeString(String encode) {
         // Accepts the wrapped output of encodeString. Malformed input throws
         // IllegalArgumentException.
-        String decode = new String(Base64.decode(encode, Base64.DEFAULT));
-        return decode;
+        return new String(Base64.decode(encode, Base64.DEFAULT));
     }
 
     /**
@@ -271,9 +269,8 @@ public class GameSDK {
             public void run() {
 
 
-                JSONObject req = null;
                 try {
-                    req = new JSONObject(params);
+                    JSONObject req = new JSONObject(params);
                     String point = req.optString("event");
                     if (point != null) {
                         AppsFlyer.getInstance().tracking(req);
